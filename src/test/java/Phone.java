@@ -1,0 +1,55 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Test helper: starts ZYMIDlet once in the headless emulator, stops its loop thread, and then
+ * drives ticks, keys and paints directly.
+ */
+final class Phone
+{
+    static void boot()
+    {
+        if (ZYMIDlet.midlet == null)
+        {
+            System.setProperty("java.awt.headless", "true");
+            org.microemu.app.Headless.main(new String[] {
+                "--rms", "memory", "--appclassloader", "system", "--resizableDevice", "240", "320", "ZYMIDlet" });
+        }
+        try
+        {
+            while (SceneManager.loop == null)
+                Thread.sleep(10);
+            SceneManager.running = false;
+            SceneManager.loop.join();
+        }
+        catch (InterruptedException e)
+        {
+            throw new RuntimeException(e);
+        }
+    }
+
+    //Presses and releases the key, then runs one tick
+    static void press(int bit)
+    {
+        Keys.press(bit);
+        Keys.release(bit);
+        SceneManager.tick();
+    }
+
+    static void ticks(int count)
+    {
+        for (int i = 0; i < count; i++)
+            SceneManager.tick();
+    }
+
+    //Paints the canvas into an image and returns the colour at x, y
+    static int paint(int x, int y)
+    {
+        Image image = Image.createImage(Screen.width, Screen.height);
+        Graphics graphics = image.getGraphics();
+        SceneManager.canvas.paint(graphics);
+        int[] pixel = new int[1];
+        image.getRGB(pixel, 0, 1, x, y, 1, 1);
+        return pixel[0] & 0xFFFFFF;
+    }
+}
