@@ -12,11 +12,11 @@ public final class Dialog
     public int scrollMode = 0;
     public boolean fitsOnScreen;
 
-    private final Vector lines = new Vector();
+    final Vector lines = new Vector();
     private final Font font;
     private final int color, x, y, width, height, anchor;
     private int scrollSpeed = 1;
-    private int scrollY = 0;
+    int scrollY = 0;
 
     //font null: Screen.font
     public Dialog(String text, Font font, int color, int x, int y, int width, int height, int anchor)

@@ -7,7 +7,7 @@ public final class Hero extends Character
 {
     public static Hero player = null;
 
-    private static String message = null;
+    static String message = null;
     private static int messageTicks = 0;
 
     public int stage;

@@ -16,8 +16,7 @@ public final class Platform
     public static void read(MIDlet midlet)
     {
         String value = midlet.getAppProperty("Platform-Type");
-        if (value != null)
-            type = Integer.parseInt(value.trim());
+        type = (value == null) ? 0 : Integer.parseInt(value.trim());
 
         moreGamesHidden = isSet(midlet, "Platform-Hide-More-Games");
         iconMenu = isSet(midlet, "Platform-Icon-Menu");

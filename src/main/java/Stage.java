@@ -29,7 +29,7 @@ public final class Stage
         { 120, 200, 1 },
     };
 
-    private static final Vector[] loaded = new Vector[stageRows.length];
+    static final Vector[] loaded = new Vector[stageRows.length];
 
     //Loading a loaded stage starts it afresh
     public static void load(int id)

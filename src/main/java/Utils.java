@@ -23,7 +23,7 @@ public final class Utils
     {
         try
         {
-            return Image.createImage(path);
+            return Image.createImage(Utils.class.getResourceAsStream(path));
         }
         catch (Exception e)
         {

@@ -7,6 +7,8 @@ import javax.microedition.lcdui.Image;
  */
 final class Phone
 {
+    static final int UP = 4, DOWN = 8, LEFT = 16, RIGHT = 32, LEFT_SOFT = 4096, RIGHT_SOFT = 8192, FIRE = 16384;
+
     static void boot()
     {
         if (ZYMIDlet.midlet == null)
@@ -26,6 +28,27 @@ final class Phone
         {
             throw new RuntimeException(e);
         }
+    }
+
+    //Back to the title menu as the program opens it, with the default settings
+    static void title()
+    {
+        boot();
+        Platform.moreGamesHidden = false;
+        Platform.iconMenu = false;
+        Platform.softKeysSwapped = false;
+        Platform.networkBilling = false;
+        PauseState.active = false;
+        SceneManager.scene = SceneManager.TITLE;
+        MainMenu.startNewGame();
+        SceneManager.running = true;
+    }
+
+    //A new game, as "bắt đầu" starts it
+    static void newGame()
+    {
+        title();
+        press(FIRE);
     }
 
     //Presses and releases the key, then runs one tick
