@@ -76,7 +76,7 @@ public final class SmsPurchase extends Thread
      */
     public static String [] itemDescriptions = 
     {
-        getItemPrice(ITEM_BUY_20_EXP) + "即可获得30属性点，帮您轻松闯关。是否发送？" + supportLabel,
+        getItemPrice(ITEM_BUY_20_EXP) + "即可获得20属性点，帮您轻松闯关。是否发送？" + supportLabel,
         getItemPrice(ITEM_BUY_1000_GOLD) + "即可获得1000金币，极品装备轻松到手。是否发送？" + supportLabel,
         getItemPrice(ITEM_BUY_MORE_EXP) + "即可获得加倍经验，帮您轻松闯关。更可多次发送，五倍封顶。是否发送？" + supportLabel,
         "尊敬的用户,感谢您使用《上古神话-五灵圣珠》正版，游戏试玩已结束，" + getItemPrice(ITEM_FULL_VERSION) + "即可体验后续精彩。是否发送？" + supportLabel,
