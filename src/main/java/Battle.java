@@ -28,8 +28,9 @@ public final class Battle
     //Loses max(1, attack - defense), shown over the one struck
     private static void strike(Character from, Character to)
     {
-        int lost = -to.changeHp(-Math.max(1, from.attributes[0] - to.attributes[1]));
-        to.showDamage(lost);
+        int lost = to.changeHp(-Math.max(1, from.attributes[0] - to.attributes[1]));
+        if (lost != 0)
+            to.showDamage(-lost);
     }
 
     //The enemy's blow on the hero

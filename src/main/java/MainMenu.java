@@ -632,14 +632,15 @@ public final class MainMenu
             int leftX = Platform.softKeysSwapped() ?
                 Screen.width - Screen.margin * 2 - 2 : Screen.margin;
                
-            // The label x swaps sides with the soft keys so it stays opposite the back label.
+            // The label swaps sides with the soft keys, anchored to its edge, so it stays opposite the
+            // back label.
             graphics.drawString(musicPlaying ? "Chạy" : "Dừng", leftX
-                , Screen.height - Screen.lineHeight / 4, Graphics.LEFT | Graphics.BOTTOM);                
+                , Screen.height - Screen.lineHeight / 4, (Platform.softKeysSwapped() ? Graphics.RIGHT : Graphics.LEFT) | Graphics.BOTTOM);                
         }    
          
         graphics.drawString( "Trở về", 
                 Platform.softKeysSwapped() ? Screen.margin * 2 + 2 : Screen.width - Screen.margin
-                                , Screen.height - Screen.lineHeight/4, Graphics.RIGHT | Graphics.BOTTOM);        
+                                , Screen.height - Screen.lineHeight/4, (Platform.softKeysSwapped() ? Graphics.LEFT : Graphics.RIGHT) | Graphics.BOTTOM);        
     }
 
     //</editor-fold>

@@ -82,6 +82,25 @@ public class MainMenuTest
     }
 
     @Test
+    public void swappedSoftKeysKeepTheDialogLabelsOnTheScreen()
+    {
+        Platform.softKeysSwapped = true;
+        select(MainMenu.SEL_HELP);
+        Phone.press(Phone.FIRE);
+        int[] pixels = Phone.screen();
+        boolean left = false, right = false;
+        for (int y = Screen.height - 20; y < Screen.height; y++)
+        {
+            for (int x = 12; x < 40; x++)
+            {
+                left |= (pixels[y * Screen.width + x] & 0xFFFFFF) == 0xFCB60B;
+                right |= (pixels[y * Screen.width + Screen.width - 1 - x] & 0xFFFFFF) == 0xFCB60B;
+            }
+        }
+        assertTrue(left && right);
+    }
+
+    @Test
     public void aboutOpensAndReturns()
     {
         select(MainMenu.SEL_ABOUT);

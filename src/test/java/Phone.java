@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -65,14 +64,18 @@ final class Phone
             SceneManager.tick();
     }
 
-    //Paints the canvas into an image and returns the colour at x, y
-    static int paint(int x, int y)
+    //Paints the canvas and returns its pixels, row by row
+    static int[] screen()
     {
         Image image = Image.createImage(Screen.width, Screen.height);
-        Graphics graphics = image.getGraphics();
-        SceneManager.canvas.paint(graphics);
-        int[] pixel = new int[1];
-        image.getRGB(pixel, 0, 1, x, y, 1, 1);
-        return pixel[0] & 0xFFFFFF;
+        SceneManager.canvas.paint(image.getGraphics());
+        int[] pixels = new int[Screen.width * Screen.height];
+        image.getRGB(pixels, 0, Screen.width, 0, 0, Screen.width, Screen.height);
+        return pixels;
+    }
+
+    static int paint(int x, int y)
+    {
+        return screen()[y * Screen.width + x] & 0xFFFFFF;
     }
 }
