@@ -63,6 +63,20 @@ public class PlayTest
     }
 
     @Test
+    public void bearOutOfSightWandersTurningEveryOtherDecision()
+    {
+        Enemy bear = only(0, 230, 10);
+        ticksUntil(bear, 1, true, 12);
+        int toggle = bear.stunToggle;
+        Phone.ticks(8);
+        assertEquals(1 - toggle, bear.stunToggle);
+        assertTrue(bear.getPosY() > 20);
+        Phone.ticks(8);
+        assertEquals(toggle, bear.stunToggle);
+        assertEquals(1, bear.state);
+    }
+
+    @Test
     public void bearWalksToTheHeroHitsOncePerAttackAndRests()
     {
         Enemy bear = only(0, 190, 160);
