@@ -26,7 +26,7 @@ public class Character
     private static final int[] stepY = { -1, 1, 0, 0 };
 
     public short[] attributes = new short[26];
-    public Sprite sprite = new Sprite(null);
+    public Sprite sprite;
     public Countdown timer = null;
 
     public int state;
