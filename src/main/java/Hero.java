@@ -17,8 +17,7 @@ public final class Hero extends Character
     public Hero()
     {
         setKind(0);
-        resetStats();
-        setState(0);
+        revive();
     }
 
     public void update()
