@@ -90,7 +90,7 @@ public class Character
     }
 
     //Face dir
-    public void C(int dir)
+    public void face(int dir)
     {
         this.dir = dir;
     }

@@ -74,7 +74,7 @@ public final class Enemy extends Character
             attackDir = directionAwayFrom(Hero.player);
 
             //Face dir
-            C(attackDir);
+            face(attackDir);
         }
         else if (isNearPlayer())
         {
@@ -88,7 +88,7 @@ public final class Enemy extends Character
             attackDir = directionTowards(Hero.player);
 
             //Face dir
-            C(attackDir);                            
+            face(attackDir);                            
         }
 
         // Also reached when neither hurt nor near, keeping the current facing.
@@ -106,7 +106,7 @@ public final class Enemy extends Character
         {
             if (isHurt && hurtType == 1)
             {
-                C(directionAwayFrom(Hero.player));
+                face(directionAwayFrom(Hero.player));
             }
             else if (isHurt && hurtType == 0)
             {
@@ -131,7 +131,7 @@ public final class Enemy extends Character
                     return;
                 }
 
-                C(directionTowards(Hero.player));
+                face(directionTowards(Hero.player));
             }
             else
             {
@@ -141,7 +141,7 @@ public final class Enemy extends Character
                 // second time.
                 if (stunToggle == 1)
                 {
-                    C(Utils.randomInt(4));
+                    face(Utils.randomInt(4));
                 }
                     
                 setState(1);
@@ -190,7 +190,7 @@ public final class Enemy extends Character
 
 
         // Once deathTimer is below 0, the enemy faces the player and returns to state 0.
-        C(directionTowards(Hero.player));
+        face(directionTowards(Hero.player));
         setState(0);
     }
     
@@ -205,7 +205,7 @@ public final class Enemy extends Character
                     return;
                 }
 
-                C(directionTowards(Hero.player));                 
+                face(directionTowards(Hero.player));                 
     }
     public final void pickUpItem()
     {
@@ -275,7 +275,7 @@ public final class Enemy extends Character
                 // Needs startCountdown to have run first; timer is only created there.
                 if (timer.isDone())
                 {
-                    C(directionTowards(Hero.player));
+                    face(directionTowards(Hero.player));
                     setState(0);
                 }                        
     }

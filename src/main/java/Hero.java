@@ -46,7 +46,7 @@ public final class Hero extends Character
         {
             if (Keys.isHeld(4 << d))
             {
-                C(d);
+                face(d);
                 moveStep();
                 return;
             }
