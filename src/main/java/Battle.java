@@ -66,7 +66,7 @@ public final class Battle
             if (hero.attributes[8] > 0)
             {
                 enemy.poisonDamage = hero.attributes[8];
-                enemy.deathTimer = 30;
+                enemy.poisonTimer = 30;
                 enemy.setState(3);
             }
             else

@@ -1,10 +1,10 @@
 public final class Enemy extends Character
 {   
     public int     cooldown    = 0;
-    public int     stunToggle,
-                hitCounter;
+    public int     turnToggle,
+                staggerCount;
  
-    public int deathTimer       = -1;
+    public int poisonTimer       = -1;
     public int respawnTimer = 0;
  
     private boolean isNearPlayer()
@@ -18,7 +18,7 @@ public final class Enemy extends Character
         return false;
     }
 
-    private boolean isFarFromPlayer()
+    private boolean isInAttackRange()
     {
         // True when both axis distances are under attributes[23].
         if ((Math.abs(getPosX() - Hero.player.getPosX()) < attributes[23])
@@ -79,7 +79,7 @@ public final class Enemy extends Character
         else if (isNearPlayer())
         {
             // Inside both ranges the enemy goes to state 5 instead of state 1.
-            if (isFarFromPlayer())
+            if (isInAttackRange())
             {
                 setState(5);
                 return;
@@ -95,12 +95,12 @@ public final class Enemy extends Character
         setState(1);
     }
 
-    public final void resetStunToggle()
+    public final void resetTurnToggle()
     {
-        stunToggle = 0;
+        turnToggle = 0;
     }
 
-    public final void interact()
+    public final void walk()
     {
         if(sprite.isFinished())
         {
@@ -112,11 +112,11 @@ public final class Enemy extends Character
             {
                 // A type-0 hurt holds the enemy for two finished animations. The third resets the
                 // counter and lets moveStep run.
-                hitCounter ++;
+                staggerCount ++;
 
-                if (hitCounter >= 3)
+                if (staggerCount >= 3)
                 {
-                    hitCounter = 0;
+                    staggerCount = 0;
                 }
                 else
                 {           
@@ -125,7 +125,7 @@ public final class Enemy extends Character
             }
             else if (isNearPlayer())
             {
-                if (isFarFromPlayer())
+                if (isInAttackRange())
                 {
                     setState(5);
                     return;
@@ -136,10 +136,10 @@ public final class Enemy extends Character
             else
             {
                 //Turn to a random direction every other time
-                stunToggle = (stunToggle == 0)? 1 : 0;
-                // stunToggle flips on each idle decision, so a random direction is picked every
+                turnToggle = (turnToggle == 0)? 1 : 0;
+                // turnToggle flips on each idle decision, so a random direction is picked every
                 // second time.
-                if (stunToggle == 1)
+                if (turnToggle == 1)
                 {
                     face(Utils.randomInt(4));
                 }
@@ -151,13 +151,13 @@ public final class Enemy extends Character
         moveStep();
     }
 
-    public final void onDeathTick()
+    public final void poisonTick()
     {
-        if (deathTimer >= 0)
+        if (poisonTimer >= 0)
         {           
-            // Poison lands whenever deathTimer is a multiple of 15: starting at 30 it hits at 30,
+            // Poison lands whenever poisonTimer is a multiple of 15: starting at 30 it hits at 30,
             // 15 and 0, then the timer reaches -1.
-            if ((deathTimer % 15) == 0)
+            if ((poisonTimer % 15) == 0)
             {
                 int lostHp;
 
@@ -171,30 +171,30 @@ public final class Enemy extends Character
                     //Bonus exp
                     short exp = attributes[10];
                     Hero.player.addExp(exp);
-                    Hero.player.showMessage(new StringBuffer("Kinh nghiệm+").append(exp).toString());
+                    Hero.showMessage("Kinh nghiệm+" + exp);
 
                     Stats.addKill(1);
 
                     setState(8);        
                     
                     // -1 ends the poison countdown, so later calls take the branch below.
-                    deathTimer = -1;
+                    poisonTimer = -1;
                     return;
                 }                                             
             }
 
-            deathTimer--;
+            poisonTimer--;
 
             return;
         }
 
 
-        // Once deathTimer is below 0, the enemy faces the player and returns to state 0.
+        // Once poisonTimer is below 0, the enemy faces the player and returns to state 0.
         face(directionTowards(Hero.player));
         setState(0);
     }
     
-    public final void returnHome()
+    public final void restOrFacePlayer()
     {
                 if (hasFlag(256))
                     return;
@@ -207,7 +207,7 @@ public final class Enemy extends Character
 
                 face(directionTowards(Hero.player));                 
     }
-    public final void pickUpItem()
+    public final void strikePlayer()
     {
                 if (hasFlag(256))
                     return;
@@ -217,20 +217,18 @@ public final class Enemy extends Character
                 {
                     setState(0);
                     
-                    // After the action the enemy rests for attributes[25] ticks, and returnHome
+                    // After the action the enemy rests for attributes[25] ticks, and restOrFacePlayer
                     // holds it in state 0 meanwhile.
                     restTimer = attributes[25];
                     
                     return;
                 }  
 
-                Tile bt = null;
-
                 // A non-negative attributes[24] is an item id dropped at the player's position on
                 // frame 3. Otherwise a hit tile on frame 0 triggers the attack.
-                boolean onlyMelnang = (attributes[24] >= 0);
+                boolean dropsItem = (attributes[24] >= 0);
 
-                if (onlyMelnang)
+                if (dropsItem)
                 {
                     if (sprite.isAtFrame(3))
                     {
@@ -245,7 +243,7 @@ public final class Enemy extends Character
                     }
                 }
                 //Touch possible
-                else if ((bt = sprite.getHitTile()) != null)
+                else if (sprite.getHitTile() != null)
                 {
                     if (sprite.current.frame == 0
                         && (!hasFlag(256)))

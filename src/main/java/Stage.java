@@ -84,7 +84,7 @@ public final class Stage
         {
         case 0:
             enemy.resetCooldown();
-            enemy.resetStunToggle();
+            enemy.resetTurnToggle();
         break;
         case 2:
             enemy.startCountdown();
@@ -104,20 +104,20 @@ public final class Stage
         switch (enemy.state)
         {
         case 0:
-            enemy.returnHome();
+            enemy.restOrFacePlayer();
             enemy.attackPlayer();
         break;
         case 1:
-            enemy.interact();
+            enemy.walk();
         break;
         case 2:
             enemy.checkCountdown();
         break;
         case 3:
-            enemy.onDeathTick();
+            enemy.poisonTick();
         break;
         case 5:
-            enemy.pickUpItem();
+            enemy.strikePlayer();
         break;
         case 8:
             enemy.endBattle();

@@ -18,10 +18,10 @@ public class PlayRulesTest
     public void everySetStateRunsTheEntryActionOfItsState()
     {
         bear.cooldown = 0;
-        bear.stunToggle = 1;
+        bear.turnToggle = 1;
         bear.setState(0);
         assertEquals(10, bear.cooldown);
-        assertEquals(0, bear.stunToggle);
+        assertEquals(0, bear.turnToggle);
 
         bear.cooldown = 3;
         bear.setState(0);

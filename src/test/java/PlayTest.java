@@ -67,12 +67,12 @@ public class PlayTest
     {
         Enemy bear = only(0, 230, 10);
         ticksUntil(bear, 1, true, 12);
-        int toggle = bear.stunToggle;
+        int toggle = bear.turnToggle;
         Phone.ticks(8);
-        assertEquals(1 - toggle, bear.stunToggle);
+        assertEquals(1 - toggle, bear.turnToggle);
         assertTrue(bear.getPosY() > 20);
         Phone.ticks(8);
-        assertEquals(toggle, bear.stunToggle);
+        assertEquals(toggle, bear.turnToggle);
         assertEquals(1, bear.state);
     }
 
