@@ -6,7 +6,7 @@ public final class GameOver
 
     public static void restartLevel()
     {
-        SceneManager.switchTo((byte)7);
+        SceneManager.switchTo(SceneManager.GAME_OVER);
 
         //Reload all
         resetGame();

@@ -41,14 +41,14 @@ public final class MainMenu
     public static Image backgroundImage  = null;
     public static int selectedIndex      = SEL_NEWGAME;
     /**
-     * These flags are overlays on the main menu. handleMenuInput checks noSaveWarning, aboutShown,
+     * These flags are overlays on the main menu. handleMenuInput checks noSaveWarning, moreGamesShown,
      * promoShown and exitConfirm in that order, and the first one set takes all input.
      */
     public static boolean noSaveWarning        = false;
     public static boolean exitConfirm          = false;
     public static boolean promoShown           = false;
     public static Image promoImage        = null;
-    public static boolean aboutShown                  = false;
+    public static boolean moreGamesShown                  = false;
 
     //Dialog
     private static int          animFrame;
@@ -56,7 +56,7 @@ public final class MainMenu
      * Flipped by key 4096 in the dialog; from animation frame 45 on it decides the dialog's scroll
      * mode.
      */
-    private static boolean      musicPlaying    = false;
+    private static boolean      scrollPaused    = false;
     
     public static Dialog  dialog = null;
     /**
@@ -71,7 +71,7 @@ public final class MainMenu
    
     
     //Open the main menu and start its music
-    public static void startNewGame()
+    public static void open()
     {
         // setState runs initMenu, so the menu images and stage 6 are loaded before the music
         // starts.
@@ -204,18 +204,18 @@ public final class MainMenu
             }
             return;
         }
-        if (aboutShown)
+        if (moreGamesShown)
         {
                 if (Keys.isPressed(20480))
                 {
-                    aboutShown = false;
+                    moreGamesShown = false;
                     SmsPurchase.openPlatformUrl();
                     releaseResources();
                     SceneManager.quit();
                 }
                 else if (Keys.isPressed(8192))
                 {
-                    aboutShown = false;
+                    moreGamesShown = false;
                 }
                 return;
         }
@@ -286,7 +286,7 @@ public final class MainMenu
             {
                 case SEL_NEWGAME:                        
                       // Unlike loading a save, a new game does not call releaseResources here.
-                      SceneManager.switchTo((byte)4);
+                      SceneManager.switchTo(SceneManager.NEW_GAME);
                 break;
 
                 case SEL_LOADGAME:
@@ -313,7 +313,7 @@ public final class MainMenu
                 break;
 
                 case SEL_MORE:
-                    aboutShown = true;
+                    moreGamesShown = true;
                 break;
 
                 case SEL_MUSIC:
@@ -352,8 +352,6 @@ public final class MainMenu
 
         if (Platform.usesIconMenu())
         {
-            int selIconId = -1;
-
             short centerX = Screen.centerX;
             int centerY = Screen.height - 23;
 
@@ -363,15 +361,12 @@ public final class MainMenu
             // to 1106, and more games to 1107.
             if (selectedIndex <= SEL_ABOUT)
             {
-                selIconId = 1100 + selectedIndex;
-                Icons.drawIcon(graphics, selIconId, centerX, centerY);                            
+                Icons.drawIcon(graphics, 1100 + selectedIndex, centerX, centerY);
             }
             else if (selectedIndex == SEL_MUSIC)
             {
                 // Icons {0:OFF, 1:ON}
-                int index = Sound.isMusicOn() ? 1 : 0;                           
-                selIconId = 1104 + index;                              
-                Icons.drawIcon(graphics, selIconId, centerX, centerY);
+                Icons.drawIcon(graphics, 1104 + (Sound.isMusicOn() ? 1 : 0), centerX, centerY);
             }
             else if (selectedIndex == SEL_MORE)
             {
@@ -401,7 +396,7 @@ public final class MainMenu
                     Graphics.HCENTER | Graphics.BOTTOM);
         }
 
-        // Overlays are drawn after the menu so they cover it. The promo and about screens also
+        // Overlays are drawn after the menu so they cover it. The promo and more games screens also
         // paint the whole screen black first.
         if (noSaveWarning)
         {
@@ -459,7 +454,7 @@ public final class MainMenu
                     Graphics.RIGHT | Graphics.BOTTOM);                                
         }
 
-        if (aboutShown)
+        if (moreGamesShown)
         {
             graphics.setColor(0);
             graphics.fillRect(0, 0, Screen.width, Screen.height);
@@ -509,7 +504,7 @@ public final class MainMenu
     private static void showDialog(int n)
     {
                 animFrame = 0;
-                musicPlaying = false;
+                scrollPaused = false;
                 MainMenu.menuMode=(byte)n;
         
                 // The dialog leaves three line heights free, half above it and half below. With
@@ -565,11 +560,11 @@ public final class MainMenu
                 //Start / Stop
                 if (Keys.isPressed(4096))
                 {
-                    // The key flips musicPlaying and sets the matching scroll mode at once.
+                    // The key flips scrollPaused and sets the matching scroll mode at once.
                     // drawDialog applies the same rule every frame from frame 45 on.
-                    musicPlaying = !musicPlaying;
+                    scrollPaused = !scrollPaused;
 
-                    if (!musicPlaying)                                
+                    if (!scrollPaused)                                
                     {
                         dialog.scrollMode = 3;
                     }
@@ -590,7 +585,7 @@ public final class MainMenu
 
     /**
      * For the first 45 frames scroll mode 0 is forced, whatever was toggled. animFrame then stays
-     * at 45, and the mode follows musicPlaying.
+     * at 45, and the mode follows scrollPaused.
      */
     private static void drawDialog(Graphics graphics)
     {
@@ -602,7 +597,7 @@ public final class MainMenu
         }                          
         else if (animFrame == 45)
         {
-            if (!musicPlaying)
+            if (!scrollPaused)
             {
                 dialog.scrollMode = 3;
             }
@@ -629,12 +624,12 @@ public final class MainMenu
         if (!dialog.fitsOnScreen)
         {
             //Run / stop label
-            int leftX = Platform.softKeysSwapped() ?
+            int labelX = Platform.softKeysSwapped() ?
                 Screen.width - Screen.margin * 2 - 2 : Screen.margin;
                
             // The label swaps sides with the soft keys, anchored to its edge, so it stays opposite the
             // back label.
-            graphics.drawString(musicPlaying ? "Chạy" : "Dừng", leftX
+            graphics.drawString(scrollPaused ? "Chạy" : "Dừng", labelX
                 , Screen.height - Screen.lineHeight / 4, (Platform.softKeysSwapped() ? Graphics.RIGHT : Graphics.LEFT) | Graphics.BOTTOM);                
         }    
          

@@ -26,7 +26,7 @@ public final class ZYMIDlet extends MIDlet
         Platform.read(this);
         Progress.load();
 
-        MainMenu.startNewGame();
+        MainMenu.open();
         canvas.start();
     }
 

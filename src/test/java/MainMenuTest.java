@@ -116,13 +116,13 @@ public class MainMenuTest
     {
         select(MainMenu.SEL_MORE);
         Phone.press(Phone.FIRE);
-        assertTrue(MainMenu.aboutShown);
+        assertTrue(MainMenu.moreGamesShown);
         Phone.press(Phone.RIGHT_SOFT);
-        assertFalse(MainMenu.aboutShown);
+        assertFalse(MainMenu.moreGamesShown);
 
         Phone.press(Phone.FIRE);
         Phone.press(Phone.LEFT_SOFT);
-        assertFalse(MainMenu.aboutShown);
+        assertFalse(MainMenu.moreGamesShown);
         assertFalse(SceneManager.running);
     }
 

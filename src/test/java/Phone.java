@@ -39,7 +39,7 @@ final class Phone
         Platform.networkBilling = false;
         PauseState.active = false;
         SceneManager.scene = SceneManager.TITLE;
-        MainMenu.startNewGame();
+        MainMenu.open();
         SceneManager.running = true;
     }
 
