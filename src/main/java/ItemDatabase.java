@@ -136,47 +136,47 @@ public final class ItemDatabase
     return getPrice(itemId) * 3 / 10;
   }
 
-  public static final byte getIconId(int itemId)
+  public static final byte getIconSprite(int itemId)
   {
-    // drawIcon passes this value to SpriteRegistry as the sprite id, while getSpriteIndex supplies
+    // drawIcon passes this value to SpriteRegistry as the sprite id, while getIconFrame supplies
     // the frame within that sprite.
-    return levelLimits[(itemId / 100)][(itemId % 100)];
+    return iconSprites[(itemId / 100)][(itemId % 100)];
   }
 
-  public static final byte getSpriteIndex(int itemId)
+  public static final byte getIconFrame(int itemId)
   {
-    return iconIds[(itemId / 100)][(itemId % 100)];
+    return iconFrames[(itemId / 100)][(itemId % 100)];
   }
 
   public static final void drawIcon(Graphics g, int itemId, int x, int y)
   {
-    Sprite icon = SpriteRegistry.getSprite(getIconId(itemId));
+    Sprite icon = SpriteRegistry.getSprite(getIconSprite(itemId));
     if (icon != null)
-      icon.drawFrame(g, getSpriteIndex(itemId), x, y);
+      icon.drawFrame(g, getIconFrame(itemId), x, y);
   }
 
-  public static short[] getGroupIds(int rarityTier)
+  public static short[] getGroupIds(int group)
   {
-    return groupIds[rarityTier];
+    return groupIds[group];
   }
 
-  public static int getMaxLevel(int rarityTier)
+  public static int getMaxLevel(int skill)
   {
-    return maxLevels[rarityTier];
+    return maxLevels[skill];
   }
 
-  public static int getUpgradeMaterialCount(int tier, int level)
+  public static int getUpgradeMaterialCount(int skill, int level)
   {
-    // Only negative levels return 0. The level is then capped at maxLevels[tier], so upgrades past
-    // the cap keep costing the capped amount. For example, tier 0 at level 9 gives 25 + 25 * 5 =
-    // 150. A tier outside 0 to 8 throws in getMaxLevel before the switch.
+    // Only negative levels return 0. The level is then capped at maxLevels[skill], so upgrades past
+    // the cap keep costing the capped amount. For example, skill 0 at level 9 gives 25 + 25 * 5 =
+    // 150. A skill outside 0 to 8 throws in getMaxLevel before the switch.
     if (level < 0) {
       return 0;
     }
-    if (level >= getMaxLevel(tier)) {
-      level = getMaxLevel(tier);
+    if (level >= getMaxLevel(skill)) {
+      level = getMaxLevel(skill);
     }
-    switch (tier)
+    switch (skill)
     {
     case 0:
       return 25 + 25 * level;
@@ -200,26 +200,26 @@ public final class ItemDatabase
     return 0;
   }
 
-  public static final int getEffectValue(int faction, int rarityTier)
+  public static final int getEffectValue(int skill, int level)
   {
     // Unlike getManaCost, a negative level is raised to 0 instead of returning 0.
-    if (rarityTier < 0)
-      rarityTier = 0;
+    if (level < 0)
+      level = 0;
     // Because of this cap, asking for currentLevel + 1 at the maximum returns the same value as
     // the current level. getDetailText then shows identical current and next figures.
-    if (rarityTier >= getMaxLevel(faction)) {
-      rarityTier = getMaxLevel(faction);
+    if (level >= getMaxLevel(skill)) {
+      level = getMaxLevel(skill);
     }
-    switch (faction)
+    switch (skill)
     {
     case 0:
-      return 50 + 25 * rarityTier;
+      return 50 + 25 * level;
     case 1:
-      return 50 + 26 * rarityTier;
+      return 50 + 26 * level;
     case 2:
-      return 50 + 27 * rarityTier;
+      return 50 + 27 * level;
     case 3:
-      return 50 + 28 * rarityTier;
+      return 50 + 28 * level;
     case 4:
       return 2;
     case 5:
@@ -229,29 +229,29 @@ public final class ItemDatabase
     case 7:
       return 2;
     case 8:
-      return 7 + rarityTier;
+      return 7 + level;
     }
     return 10;
   }
 
-  public static final int getManaCost(int faction, int rarityTier)
+  public static final int getManaCost(int skill, int level)
   {
-    if (rarityTier < 0) {
+    if (level < 0) {
       return 0;
     }
-    if (rarityTier >= getMaxLevel(faction)) {
-      rarityTier = getMaxLevel(faction);
+    if (level >= getMaxLevel(skill)) {
+      level = getMaxLevel(skill);
     }
-    switch (faction)
+    switch (skill)
     {
     case 0:
-      return 16 + 4 * rarityTier;
+      return 16 + 4 * level;
     case 1:
-      return 17 + 5 * rarityTier;
+      return 17 + 5 * level;
     case 2:
-      return 18 + 6 * rarityTier;
+      return 18 + 6 * level;
     case 3:
-      return 20 + 6 * rarityTier;
+      return 20 + 6 * level;
     case 4:
       return 0;
     case 5:
@@ -261,14 +261,14 @@ public final class ItemDatabase
     case 7:
       return 0;
     case 8:
-      return 30 + 5 * rarityTier;
+      return 30 + 5 * level;
     }
     return 10;
   }
 
-  	private static String getTypeLabel(int faction)
+  	private static String getTypeLabel(int skill)
 	  {
-	    switch (faction)
+	    switch (skill)
     {
     case 0:
     case 1:
@@ -286,57 +286,57 @@ public final class ItemDatabase
     return "";
 	  }
 
-  		public static final String getCategoryName(int faction)
+  		public static final String getSkillName(int skill)
   		{
-    			return categoryNames[faction];
+    			return skillNames[skill];
   		}
 
-	  public static final String getDetailText(int faction, int currentLevel)
+	  public static final String getDetailText(int skill, int currentLevel)
 	  {
-		  // The level is clamped to 0 through maxLevels[faction] and shown one-based. For faction
+		  // The level is clamped to 0 through maxLevels[skill] and shown one-based. For skill
 		  // 0, the clamped value 5 displays as "Lv hiện tại: 6, Cao nhất lv: 6".
 		  if (currentLevel < 0) currentLevel = 0;
-		  if (currentLevel > getMaxLevel(faction)) currentLevel = getMaxLevel(faction);
+		  if (currentLevel > getMaxLevel(skill)) currentLevel = getMaxLevel(skill);
 	    StringBuffer sb = new StringBuffer();
 	
-	    sb.append(new StringBuffer(String.valueOf(getCategoryName(faction))).append("(").append(getTypeLabel(faction)).append("):").toString());
-	    sb.append(categoryDescriptions[faction]);
+	    sb.append(new StringBuffer(String.valueOf(getSkillName(skill))).append("(").append(getTypeLabel(skill)).append("):").toString());
+	    sb.append(skillDescriptions[skill]);
 	    sb.append("。");
 	
-	    sb.append(new StringBuffer("Lv hiện tại: ").append(currentLevel + 1).append(",Cao nhất lv: ").append(getMaxLevel(faction) + 1).append("。").toString());
-	    sb.append(new StringBuffer("Đá phép thuật để nâng cấp: ").append(getUpgradeMaterialCount(faction, currentLevel)).append("。").toString());
-	    sb.append(new StringBuffer("Hao tổn ma thuật: ").append(getManaCost(faction, currentLevel)).append("。").toString());
+	    sb.append(new StringBuffer("Lv hiện tại: ").append(currentLevel + 1).append(",Cao nhất lv: ").append(getMaxLevel(skill) + 1).append("。").toString());
+	    sb.append(new StringBuffer("Đá phép thuật để nâng cấp: ").append(getUpgradeMaterialCount(skill, currentLevel)).append("。").toString());
+	    sb.append(new StringBuffer("Hao tổn ma thuật: ").append(getManaCost(skill, currentLevel)).append("。").toString());
 	
-	    switch (faction)
+	    switch (skill)
 	    {
 	    case 0:
 	    case 1:
 	    case 2:
 	    case 3:
-	      sb.append(new StringBuffer("Tấn công").append(getEffectValue(faction, currentLevel)).toString());
-	      sb.append(new StringBuffer(" Tấn công cấp độ tiếp theo: ").append(getEffectValue(faction, currentLevel + 1)).toString());
+	      sb.append(new StringBuffer("Tấn công").append(getEffectValue(skill, currentLevel)).toString());
+	      sb.append(new StringBuffer(" Tấn công cấp độ tiếp theo: ").append(getEffectValue(skill, currentLevel + 1)).toString());
 	      break;
 	    case 4:
-	      sb.append(new StringBuffer("Thuộc tính băng+").append(getEffectValue(faction, currentLevel)).toString());
-	      sb.append(new StringBuffer(" thuộc tính cấp tiếp theo+").append(getEffectValue(faction, currentLevel + 1)).toString());
+	      sb.append(new StringBuffer("Thuộc tính băng+").append(getEffectValue(skill, currentLevel)).toString());
+	      sb.append(new StringBuffer(" thuộc tính cấp tiếp theo+").append(getEffectValue(skill, currentLevel + 1)).toString());
 	      break;
 	    case 5:
-	      sb.append(new StringBuffer("Thuộc tính lửa+").append(getEffectValue(faction, currentLevel)).toString());
-	      sb.append(new StringBuffer(" thuộc tính cấp tiếp theo+").append(getEffectValue(faction, currentLevel + 1)).toString());
+	      sb.append(new StringBuffer("Thuộc tính lửa+").append(getEffectValue(skill, currentLevel)).toString());
+	      sb.append(new StringBuffer(" thuộc tính cấp tiếp theo+").append(getEffectValue(skill, currentLevel + 1)).toString());
 	      break;
 	    case 6:
-	      sb.append(new StringBuffer("thuộc tính Sét+").append(getEffectValue(faction, currentLevel)).toString());
-	      sb.append(new StringBuffer(" thuộc tính cấp tiếp theo+").append(getEffectValue(faction, currentLevel + 1)).toString());
+	      sb.append(new StringBuffer("thuộc tính Sét+").append(getEffectValue(skill, currentLevel)).toString());
+	      sb.append(new StringBuffer(" thuộc tính cấp tiếp theo+").append(getEffectValue(skill, currentLevel + 1)).toString());
 	      break;
 	    case 7:
-	      sb.append(new StringBuffer("Độc tố thuộc tính ăn mòn+").append(getEffectValue(faction, currentLevel)).toString());
-	      sb.append(new StringBuffer(" thuộc tính cấp tiếp theo+").append(getEffectValue(faction, currentLevel + 1)).toString());
+	      sb.append(new StringBuffer("Độc tố thuộc tính ăn mòn+").append(getEffectValue(skill, currentLevel)).toString());
+	      sb.append(new StringBuffer(" thuộc tính cấp tiếp theo+").append(getEffectValue(skill, currentLevel + 1)).toString());
 	      break;
 	    case 8:
-	      // The effect value is multiplied by 16 for display. At faction 8 level 2, that is (7 +
+	      // The effect value is multiplied by 16 for display. At skill 8 level 2, that is (7 +
 	      // 2) * 16 = 144.
-	      sb.append(new StringBuffer("dịch chuyển khoảng cách").append(getEffectValue(faction, currentLevel) * 16).toString());
-	      sb.append(new StringBuffer(" Khoảng cách tiếp theo").append(getEffectValue(faction, currentLevel + 1) * 16).toString());
+	      sb.append(new StringBuffer("dịch chuyển khoảng cách").append(getEffectValue(skill, currentLevel) * 16).toString());
+	      sb.append(new StringBuffer(" Khoảng cách tiếp theo").append(getEffectValue(skill, currentLevel + 1) * 16).toString());
 	    }
 	
 	    return sb.toString();
@@ -347,10 +347,10 @@ public final class ItemDatabase
     		return 43;
   	}
 
-	  public static final int normalizeType(int factionId)
+	  public static final int normalizeType(int skill)
 	  {
-	    // Factions 0 to 8 map to themselves; any other id falls back to 0.
-	    switch (factionId)
+	    // Skills 0 to 8 map to themselves; any other id falls back to 0.
+	    switch (skill)
 	    {
 	    case 0:
 	      return 0;
@@ -376,7 +376,7 @@ public final class ItemDatabase
 
   	/**
   	 * Rows are categories and columns are indices within them, matching id = category * 100 +
-  	 * index. Rows of itemNames, prices, levelLimits and iconIds must have equal lengths for each
+  	 * index. Rows of itemNames, prices, iconSprites and iconFrames must have equal lengths for each
   	 * category.
   	 */
   	public static String[][] itemNames = 
@@ -431,9 +431,9 @@ public final class ItemDatabase
   
   public static final short[][] prices = { { 100, 300, 500, 800, 1500, 3600 }, { 100, 300, 500, 800, 1600, 3700 }, { 100, 300, 500, 800, 1600, 3400 }, { 100, 300, 500, 800, 1700, 3300 }, { 100, 300, 500, 800, 1900, 3800 }, { 100, 300, 500, 800, 1300, 3200 }, { 8, 17, 40, 9, 20, 45, 15, 32, 80 }, { 10, 15, 20, 30, 50 }, { 0, 0, 0, 0, 0, 0, 0 }, { 200, 100, 0, 100 } };
   
-  public static final byte[][] levelLimits = { { 42, 42, 42, 42, 42, 42 }, { 42, 42, 42, 42, 42, 42 }, { 42, 42, 42, 42, 42, 42 }, { 42, 42, 42, 42, 42, 42 }, { 42, 42, 42, 42, 42, 42 }, { 42, 42, 42, 42, 42, 42 }, { 42, 42, 42, 42, 42, 42, 42, 42, 42 }, { 42, 42, 42, 42, 42 }, { 42, 42, 42, 42, 42, 42, 42 }, { 42, 42, 42, 42 } };
+  public static final byte[][] iconSprites = { { 42, 42, 42, 42, 42, 42 }, { 42, 42, 42, 42, 42, 42 }, { 42, 42, 42, 42, 42, 42 }, { 42, 42, 42, 42, 42, 42 }, { 42, 42, 42, 42, 42, 42 }, { 42, 42, 42, 42, 42, 42 }, { 42, 42, 42, 42, 42, 42, 42, 42, 42 }, { 42, 42, 42, 42, 42 }, { 42, 42, 42, 42, 42, 42, 42 }, { 42, 42, 42, 42 } };
   
-  public static final byte[][] iconIds = { { 0, 1, 2, 0, 1, 2 }, { 3, 4, 5, 3, 4, 5 }, { 6, 7, 8, 6, 7, 8 }, { 9, 10, 11, 9, 10, 11 }, { 12, 13, 14, 12, 13, 14 }, { 15, 16, 17, 15, 16, 17 }, { 18, 18, 18, 19, 19, 19, 20, 20, 20 }, { 21, 22, 23, 24, 25 }, { 26, 27, 28, 29, 30, 31, 36 }, { 32, 33, 34, 35 } };
+  public static final byte[][] iconFrames = { { 0, 1, 2, 0, 1, 2 }, { 3, 4, 5, 3, 4, 5 }, { 6, 7, 8, 6, 7, 8 }, { 9, 10, 11, 9, 10, 11 }, { 12, 13, 14, 12, 13, 14 }, { 15, 16, 17, 15, 16, 17 }, { 18, 18, 18, 19, 19, 19, 20, 20, 20 }, { 21, 22, 23, 24, 25 }, { 26, 27, 28, 29, 30, 31, 36 }, { 32, 33, 34, 35 } };
   
   /**
    * Each entry is a full item id in the category * 100 + index form.
@@ -441,12 +441,12 @@ public final class ItemDatabase
   public static short[][] groupIds = { { 400, 401, 402, 403, 404, 405, 200, 201, 202, 203, 204, 205, 300, 301, 302, 303, 304, 305 }, { 0, 1, 2, 3, 4, 5, 100, 101, 102, 103, 104, 105, 500, 501, 502, 503, 504, 505 }, { 600, 601, 602, 603, 604, 605, 606, 607, 608, 900, 901 }, { 700, 701, 702, 703, 704, 900, 901 } };
   
   /**
-   * This array is indexed by faction 0 to 8, in the same order as categoryNames and
-   * categoryDescriptions. Each value is the highest zero-based level.
+   * This array is indexed by skill 0 to 8, in the same order as skillNames and
+   * skillDescriptions. Each value is the highest zero-based level.
    */
   public static byte[] maxLevels = { 5, 5, 5, 5, 19, 19, 19, 19, 2 };
   
-  public static final String[] categoryNames = { "Thần băng", "Chim lửa", "Sấm sét", "Độc tố", "Băng giá", "Mũi tên lửa", "Mũi tên sét", "Độc tố", "Dịch chuyển" };
+  public static final String[] skillNames = { "Thần băng", "Chim lửa", "Sấm sét", "Độc tố", "Băng giá", "Mũi tên lửa", "Mũi tên sét", "Độc tố", "Dịch chuyển" };
 
-  public static final String[] categoryDescriptions = { "Triệu hồi thần băng giá", "Triệu hồi thần lửa", "Triệu hồi thần sét", "Bomb phát độc", "Nâng cao đề kháng băng giá của anh hùng", "Nâng cao đề kháng lửa của anh hùng", "Nâng cao đề kháng sấm sét của anh hùng", "Nâng cao đề kháng độc tố của anh hùng", "Thiên biến vạn hóa" };
+  public static final String[] skillDescriptions = { "Triệu hồi thần băng giá", "Triệu hồi thần lửa", "Triệu hồi thần sét", "Bomb phát độc", "Nâng cao đề kháng băng giá của anh hùng", "Nâng cao đề kháng lửa của anh hùng", "Nâng cao đề kháng sấm sét của anh hùng", "Nâng cao đề kháng độc tố của anh hùng", "Thiên biến vạn hóa" };
 }

@@ -29,8 +29,8 @@ public class ItemAndQuestTest
         assertTrue(ItemDatabase.isUsable(100));
         assertEquals(450, ItemDatabase.getSellPrice(4));
         assertEquals(5, ItemDatabase.getSellPrice(601));
-        assertEquals(42, ItemDatabase.getIconId(800));
-        assertEquals(26, ItemDatabase.getSpriteIndex(800));
+        assertEquals(42, ItemDatabase.getIconSprite(800));
+        assertEquals(26, ItemDatabase.getIconFrame(800));
         assertEquals(900, ItemDatabase.getGroupIds(2)[9]);
     }
 
