@@ -74,7 +74,7 @@ public final class ItemDatabase
       for (int i = 0; i < statNames.length; i++)
       {
         if (bonuses[i] > 0)
-          sb.append(new StringBuffer(String.valueOf(statNames[i])).append("+").append(bonuses[i]).append(";").toString());
+          sb.append(statNames[i]).append("+").append(bonuses[i]).append(";");
       }
       break;
     case 6:
@@ -82,7 +82,7 @@ public final class ItemDatabase
       for (int i = 0; i < resourceNames.length; i++)
       {
         if (bonuses[i] > 0)
-          sb.append(new StringBuffer(String.valueOf(resourceNames[i])).append("+").append(bonuses[i]).append(";").toString());
+          sb.append(resourceNames[i]).append("+").append(bonuses[i]).append(";");
       }
       break;
     case 7:
@@ -90,7 +90,7 @@ public final class ItemDatabase
       for (int i = 0; i < extraNames.length; i++)
       {
         if (bonuses[i] > 0)
-          sb.append(new StringBuffer(String.valueOf(extraNames[i])).append("+").append(bonuses[i]).append(";").toString());
+          sb.append(extraNames[i]).append("+").append(bonuses[i]).append(";");
       }
       break;
     case 8:
@@ -299,13 +299,13 @@ public final class ItemDatabase
 		  if (currentLevel > getMaxLevel(skill)) currentLevel = getMaxLevel(skill);
 	    StringBuffer sb = new StringBuffer();
 	
-	    sb.append(new StringBuffer(String.valueOf(getSkillName(skill))).append("(").append(getTypeLabel(skill)).append("):").toString());
+	    sb.append(getSkillName(skill)).append("(").append(getTypeLabel(skill)).append("):");
 	    sb.append(skillDescriptions[skill]);
 	    sb.append("。");
 	
-	    sb.append(new StringBuffer("Lv hiện tại: ").append(currentLevel + 1).append(",Cao nhất lv: ").append(getMaxLevel(skill) + 1).append("。").toString());
-	    sb.append(new StringBuffer("Đá phép thuật để nâng cấp: ").append(getUpgradeMaterialCount(skill, currentLevel)).append("。").toString());
-	    sb.append(new StringBuffer("Hao tổn ma thuật: ").append(getManaCost(skill, currentLevel)).append("。").toString());
+	    sb.append("Lv hiện tại: ").append(currentLevel + 1).append(",Cao nhất lv: ").append(getMaxLevel(skill) + 1).append("。");
+	    sb.append("Đá phép thuật để nâng cấp: ").append(getUpgradeMaterialCount(skill, currentLevel)).append("。");
+	    sb.append("Hao tổn ma thuật: ").append(getManaCost(skill, currentLevel)).append("。");
 	
 	    switch (skill)
 	    {
@@ -313,30 +313,30 @@ public final class ItemDatabase
 	    case 1:
 	    case 2:
 	    case 3:
-	      sb.append(new StringBuffer("Tấn công").append(getEffectValue(skill, currentLevel)).toString());
-	      sb.append(new StringBuffer(" Tấn công cấp độ tiếp theo: ").append(getEffectValue(skill, currentLevel + 1)).toString());
+	      sb.append("Tấn công").append(getEffectValue(skill, currentLevel));
+	      sb.append(" Tấn công cấp độ tiếp theo: ").append(getEffectValue(skill, currentLevel + 1));
 	      break;
 	    case 4:
-	      sb.append(new StringBuffer("Thuộc tính băng+").append(getEffectValue(skill, currentLevel)).toString());
-	      sb.append(new StringBuffer(" thuộc tính cấp tiếp theo+").append(getEffectValue(skill, currentLevel + 1)).toString());
+	      sb.append("Thuộc tính băng+").append(getEffectValue(skill, currentLevel));
+	      sb.append(" thuộc tính cấp tiếp theo+").append(getEffectValue(skill, currentLevel + 1));
 	      break;
 	    case 5:
-	      sb.append(new StringBuffer("Thuộc tính lửa+").append(getEffectValue(skill, currentLevel)).toString());
-	      sb.append(new StringBuffer(" thuộc tính cấp tiếp theo+").append(getEffectValue(skill, currentLevel + 1)).toString());
+	      sb.append("Thuộc tính lửa+").append(getEffectValue(skill, currentLevel));
+	      sb.append(" thuộc tính cấp tiếp theo+").append(getEffectValue(skill, currentLevel + 1));
 	      break;
 	    case 6:
-	      sb.append(new StringBuffer("thuộc tính Sét+").append(getEffectValue(skill, currentLevel)).toString());
-	      sb.append(new StringBuffer(" thuộc tính cấp tiếp theo+").append(getEffectValue(skill, currentLevel + 1)).toString());
+	      sb.append("thuộc tính Sét+").append(getEffectValue(skill, currentLevel));
+	      sb.append(" thuộc tính cấp tiếp theo+").append(getEffectValue(skill, currentLevel + 1));
 	      break;
 	    case 7:
-	      sb.append(new StringBuffer("Độc tố thuộc tính ăn mòn+").append(getEffectValue(skill, currentLevel)).toString());
-	      sb.append(new StringBuffer(" thuộc tính cấp tiếp theo+").append(getEffectValue(skill, currentLevel + 1)).toString());
+	      sb.append("Độc tố thuộc tính ăn mòn+").append(getEffectValue(skill, currentLevel));
+	      sb.append(" thuộc tính cấp tiếp theo+").append(getEffectValue(skill, currentLevel + 1));
 	      break;
 	    case 8:
 	      // The effect value is multiplied by 16 for display. At skill 8 level 2, that is (7 +
 	      // 2) * 16 = 144.
-	      sb.append(new StringBuffer("dịch chuyển khoảng cách").append(getEffectValue(skill, currentLevel) * 16).toString());
-	      sb.append(new StringBuffer(" Khoảng cách tiếp theo").append(getEffectValue(skill, currentLevel + 1) * 16).toString());
+	      sb.append("dịch chuyển khoảng cách").append(getEffectValue(skill, currentLevel) * 16);
+	      sb.append(" Khoảng cách tiếp theo").append(getEffectValue(skill, currentLevel + 1) * 16);
 	    }
 	
 	    return sb.toString();
