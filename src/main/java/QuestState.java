@@ -51,13 +51,13 @@ public final class QuestState {
   }
   
   /**
-   * Only stage 701 with match 800 counts. found is added as given, so the counter can pass 7: 6
+   * Only stage 701 with item 800 counts. count is added as given, so the counter can pass 7: 6
    * plus 3 shows 9/7 and still advances to 702.
    */
-  public static final void collectGreenBlood( int match, int found ) {
-    if (QuestState.stage == 701 && match == 800) {
+  public static final void collectGreenBlood( int itemId, int count ) {
+    if (QuestState.stage == 701 && itemId == 800) {
       if (counters[1] < 7) {
-        counters[1] += found;
+        counters[1] += count;
         Hero.showMessage("Nh\u1eb7t <M\u00e1u xanh>: " + counters[1] + "/7");
         
       }
