@@ -147,7 +147,7 @@ public class Character
         if (knockLeft <= 0)
             return false;
 
-        int step = Math.min(knockLeft, Math.max(1, (int)attributes[22]));
+        int step = Math.min(knockLeft, Math.max(1, attributes[22]));
         move(knockDir, step);
         knockLeft -= step;
         return true;

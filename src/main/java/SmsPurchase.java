@@ -1,7 +1,6 @@
 import gocvn.microedition.io.Connector;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
@@ -168,20 +167,20 @@ public final class SmsPurchase extends Thread
 
     public static boolean openPlatformUrl()
     {
-        return platformRequest2(gameUrl);
+        return platformRequest(gameUrl);
     }
 
     /**
      * platformRequest returns true when the MIDlet must exit before the request is handled. A
      * missing MIDlet or any exception gives false.
      */
-    private static boolean platformRequest2(String url)
+    private static boolean platformRequest(String url)
     {
         try
         {
             if (ZYMIDlet.midlet == null)
                 return false;
-            return ((MIDlet)ZYMIDlet.midlet).platformRequest(url);
+            return ZYMIDlet.midlet.platformRequest(url);
         }
             catch (Exception e)
         {
@@ -342,7 +341,7 @@ public final class SmsPurchase extends Thread
         // The panel is four lines tall but never taller than the screen.
         if (Screen.height <= PANEL_HEIGHT)
         {
-            PANEL_HEIGHT = (int)Screen.height;
+            PANEL_HEIGHT = Screen.height;
         }
 
         // Centred on screen: a 240-wide screen and a 200-wide panel give x 20.
